@@ -64,6 +64,20 @@ public class FBCapp extends MultiDexApplication {
     }
 
     /**
+     * Used by the listener classes outside this file to allow the next IronSource load.
+     */
+    static void setIronSourceLoadRequested(FBCapp app, boolean value) {
+        app.ironSourceLoadRequested = value;
+    }
+
+    /**
+     * Used by the listener classes outside this file to allow the next AdMob load.
+     */
+    static void setAdmobLoadRequested(FBCapp app, boolean value) {
+        app.admobLoadRequested = value;
+    }
+
+    /**
      * Returns null until onCreate has run.
      */
     public static synchronized FBCapp getAppInstance() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import util.AdCustomListenerData;
 
@@ -109,9 +110,9 @@ public class FragmentTabMainDashBoard extends Fragment implements View.OnClickLi
 
         Glide.with(FragmentTabMainDashBoard.this)
                 .load(userImage)
-                .placeholder(R.drawable.img_user_icon)
-                .error(R.drawable.img_user_icon)
-                .fallback(R.drawable.img_user_icon)
+                .apply(new RequestOptions().placeholder(R.drawable.img_user_icon)
+                        .error(R.drawable.img_user_icon)
+                        .fallback(R.drawable.img_user_icon))
                 .into(userIcon);
 
         // An empty name shows a dash row. An empty email falls back to userIdFb, which may itself

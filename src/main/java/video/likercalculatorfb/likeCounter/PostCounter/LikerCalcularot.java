@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.ironsource.mediationsdk.IronSource;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
@@ -68,9 +69,9 @@ public class LikerCalcularot extends AppCompatActivity implements View.OnClickLi
 
         // If the image load is missing or fails, img_user_icon is shown instead.
         Glide.with(this).load(userImage)
-                .placeholder(R.drawable.img_user_icon)
-                .error(R.drawable.img_user_icon)
-                .fallback(R.drawable.img_user_icon)
+                .apply(new RequestOptions().placeholder(R.drawable.img_user_icon)
+                        .error(R.drawable.img_user_icon)
+                        .fallback(R.drawable.img_user_icon))
                 .into(userIcon);
 
         userNameView.setText(userName);
