@@ -169,7 +169,10 @@ public class DashboardTest {
 
         MainActivity main = startMain();
         main.findViewById(R.id.viewpager).findViewById(R.id.imgUserIcon).performClick();
-        assertEquals(ActivityImgViewerForData.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent large = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityImgViewerForData.class.getName(), large.getComponent().getClassName());
+        ActivityImgViewerForData viewer = Robolectric.buildActivity(ActivityImgViewerForData.class, large).setup().get();
+        assertTrue(viewer.findViewById(R.id.imgUserIcon).isShown());
     }
 
     @Test

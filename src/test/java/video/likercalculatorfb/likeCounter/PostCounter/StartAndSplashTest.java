@@ -51,7 +51,8 @@ public class StartAndSplashTest {
     }
 
     @Test
-    public void launcherStartsUnderFBCappAndShowsTermsWithPrivacyLinks() {
+    public void launcherStartsUnderFBCappAndShowsTermsWithPrivacyLinks() throws Exception {
+        server = AppTestSupport.startServer(settingsFor("com.example.other", 14));
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof FBCapp);
         assertSame(app, FBCapp.getAppInstance());
