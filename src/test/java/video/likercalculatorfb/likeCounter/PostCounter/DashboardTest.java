@@ -83,7 +83,7 @@ public class DashboardTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(main.getString(R.string.ShareAppMsg) + main.getString(R.string.appsharelink), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Count the likes on your posts, photos and videos with this app: " + main.getString(R.string.appsharelink), share.getStringExtra(Intent.EXTRA_TEXT));
         main.findViewById(R.id.imgHeaderIconSave).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 

@@ -99,6 +99,7 @@ public class ToolsTest {
         TulsList list = openList("insl", "no");
 
         assertTrue(shown(list, R.id.relative_error));
+        assertFalse(shown(list, R.id.relative_loader));
         assertEquals(R.drawable.img_data_image, errorImage(list));
     }
 
