@@ -32,7 +32,7 @@ final class AdapterTuls extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // Only view type 0 gets an inflated ItemViewHolder. Type 1 is what getItemViewType gives
-        // for a null entry.
+        // for a null entry, and it gets an empty row.
         switch (viewType) {
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -41,18 +41,17 @@ final class AdapterTuls extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 0 + 1:
                 break;
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            // The position is read from the holder, and read again on each click, so it follows
-            // later inserts and removals. It can be -1 (NO_POSITION), and the listener in TulsList
+            // The position is read again from the holder on each click, so it follows later
+            // inserts and removals. It can be -1 (NO_POSITION), and the listener in TulsList
             // ignores that value.
-            int position1 = itemHolder.getAdapterPosition();
-            tulsmodel.Urlik item = items.get(position1);
+            tulsmodel.Urlik item = items.get(position);
             itemHolder.title.setText(item.getMain().trim());
 
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -122,6 +122,7 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
                 if (!Utils.isNetworkAvailable(TulsList.this)) {
                     refreshLayout.setRefreshing(false);
                     showConnectionToast(1);
+                    return;
                 }
                 Handler handler = new Handler();
                 handler.post(new Runnable() {
@@ -143,7 +144,6 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
                                         items.clear();
                                         if (response.isSuccessful()) {
                                             items.addAll(response.body().getUrliks());
-                                            adapter.notifyDataSetChanged();
                                         }
                                     } catch (Exception e) {
                                         retryText.setText("");
@@ -153,6 +153,7 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
                                         errorView.setVisibility(View.VISIBLE);
                                         e.printStackTrace();
                                     }
+                                    adapter.notifyDataSetChanged();
                                     refreshLayout.setRefreshing(false);
                                     refreshLayout.setVisibility(View.VISIBLE);
                                 }
@@ -196,9 +197,11 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
             loaderMessage.setText("Fetchind Data...");
             loaderView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
-            // The request starts 1000 ms after the loader becomes visible.
+            // The request starts 1000 ms after the loader becomes visible, unless the activity
+            // has been destroyed by then.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (isDestroyed()) return;
                     Retrofit retrofit = RetroVideoClient.getClient();
                     call = retrofit.create(VIdApiVideo.class).GetListofLk(type);
                     call.enqueue(new Callback<tulsmodel>() {
@@ -210,7 +213,6 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
                                 items.clear();
                                 if (response.isSuccessful()) {
                                     items.addAll(response.body().getUrliks());
-                                    adapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
                                 retryText.setText("");
@@ -220,6 +222,7 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
                                 errorView.setVisibility(View.VISIBLE);
                                 e.printStackTrace();
                             }
+                            adapter.notifyDataSetChanged();
                             refreshLayout.setRefreshing(false);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }
@@ -266,7 +269,8 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
         runOnUiThread(new Runnable() {
             public void run() {
                 // clickedIndex comes from the last tap. A refresh in between can shrink the list,
-                // so the index has to still be in range here.
+                // and then nothing is opened.
+                if (clickedIndex >= items.size()) return;
                 tulsmodel.Urlik item = items.get(clickedIndex);
                 // With isweb set to "yes", ur1 goes to any app that handles VIEW. If that fails
                 // (no handler, bad URI) the error is only logged and nothing else opens.

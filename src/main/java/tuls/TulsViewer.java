@@ -130,8 +130,8 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
     }
 
     /**
-     * adsource 6 reloads the page, retrying a failed URL first. adsource 7 opens the tutorial. Any
-     * value preloads the next ad.
+     * adsource 6 reloads the page, or retries a failed URL instead. adsource 7 opens the tutorial.
+     * Any value preloads the next ad.
      */
     public void AdEventListener(final int adsource, int adStatus) {
         if (isFinishing()) {
@@ -146,8 +146,9 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
                     if (pendingReload) {
                         webView.loadUrl(pendingUrl);
                         pendingReload = false;
+                    } else {
+                        webView.reload();
                     }
-                    webView.reload();
                     return;
                 }
                 if (adsource == 7) {
@@ -190,10 +191,9 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
             if (url.contains("access_token=")) {
                 String item = mainUrl + "result.php";
                 String current = viewer.webView.getUrl();
-            } else {
-                if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
+            }
+            if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 
@@ -294,7 +294,7 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             Context context = getApplicationContext();
@@ -344,8 +344,9 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
                     if (pendingReload) {
                         webView.loadUrl(pendingUrl);
                         pendingReload = false;
+                    } else {
+                        webView.reload();
                     }
-                    webView.reload();
                     break;
             }
         }

@@ -76,10 +76,11 @@ public class LikerCalcularot extends AppCompatActivity implements View.OnClickLi
 
         userNameView.setText(userName);
 
-        // Ticks the progress ring once every 150 ms, 100 times in total
+        // Ticks the progress ring once every 150 ms, 100 times in total, and stops once this
+        // screen is destroyed
         new Thread(new Runnable() {
             public void run() {
-                for (int a = 0; a < 100; a++) {
+                for (int a = 0; a < 100 && !isDestroyed(); a++) {
                     try {
                         Thread.sleep(150);
                         // This is sent from the worker thread, and the Handler applies each tick

@@ -132,7 +132,7 @@ public class SplashScreenMAIN extends AppCompatActivity implements ListenerSnake
                                 startActivity(intent);
                                 finish();
                             }
-                        } else if (response.body().getMsgcode() == 0) {
+                        } else {
                             Intent intent = new Intent(SplashScreenMAIN.this, SplashScreen.class);
                             startActivity(intent);
                         }

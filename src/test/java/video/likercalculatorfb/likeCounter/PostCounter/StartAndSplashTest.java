@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import server.StubServer;
+import util.RetroVideoClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +119,26 @@ public class StartAndSplashTest {
         assertFalse(hub.hasExtra("external_package"));
         assertFalse(prefs().contains("ad_platform_1"));
         assertFalse(prefs().contains("pref_vid_scroll"));
+    }
+
+    @Test
+    public void anyOtherMessageCodeStillOpensTheHub() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = "{\"msgcode\":2}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty(RetroVideoClient.BASE_URL_SETTING, "http://localhost:" + http.getAddress().getPort() + "/");
+        try {
+            Robolectric.buildActivity(SplashScreenMAIN.class).setup();
+            Intent hub = AppTestSupport.waitForStartedActivity(5000);
+            assertEquals(SplashScreen.class.getName(), hub.getComponent().getClassName());
+        } finally {
+            http.stop(0);
+        }
     }
 
     @Test

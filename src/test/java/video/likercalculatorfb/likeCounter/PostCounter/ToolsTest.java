@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebResourceResponse;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -52,7 +56,8 @@ public class ToolsTest {
     }
 
     private TulsList openList(String typp, String isweb) throws Exception {
-        server = AppTestSupport.startServer(TOOLS);
+        if (server == null)
+            server = AppTestSupport.startServer(TOOLS);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TulsList.class)
                 .putExtra("title", "Like for IG").putExtra("typp", typp).putExtra("isweb", isweb);
         TulsList list = Robolectric.buildActivity(TulsList.class, intent).setup().get();
@@ -83,6 +88,35 @@ public class ToolsTest {
         assertEquals(Arrays.asList("IG One", "IG Two"), AppTestSupport.visibleTexts(rows));
         assertFalse(shown(list, R.id.relative_loader));
         assertFalse(shown(list, R.id.relative_error));
+    }
+
+    @Test
+    public void aNullLinkGetsAnEmptyRowAndARowBindsTheLinkAtItsPosition() throws Exception {
+        server = AppTestSupport.startServer(TOOLS.replace("\"insl\":[", "\"insl\":[null,"));
+        TulsList list = openList("insl", "no");
+        RecyclerView rows = list.findViewById(R.id.appRecyclerview);
+        assertTrue(AppTestSupport.waitUntil(5000, () -> rows.getChildCount() == 3));
+        assertEquals(Arrays.asList("IG One", "IG Two"), AppTestSupport.visibleTexts(rows));
+
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().onBindViewHolder(holder, 2);
+        assertEquals("IG Two", ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshThatLosesTheListEmptiesItAndALateAdCallbackOpensNothing() throws Exception {
+        TulsList list = openList("insl", "no");
+        RecyclerView rows = list.findViewById(R.id.appRecyclerview);
+        firstRow(list);
+        server.stop();
+        server = AppTestSupport.startServer("{\"settings\":{},\"tools\":{}}");
+        SwipeRefreshLayout refresh = list.findViewById(R.id.mSwipeRefreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        assertTrue(AppTestSupport.waitUntil(5000, () -> shown(list, R.id.relative_error) && rows.getChildCount() == 0));
+
+        // the ad of a tap made before the answer closes after it
+        list.AdEventListener(5, 22);
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
@@ -147,6 +181,9 @@ public class ToolsTest {
         assertNull(client.shouldInterceptRequest(web, "https://two.example.com/page"));
         FrameLayout banner = viewer.findViewById(R.id.banner_ad_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        client.onPageFinished(web, MAIN + "result.php?access_token=abc");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -159,6 +196,15 @@ public class ToolsTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://failed.example.com/");
         viewer.onOptionsItemSelected(new RoboMenuItem(R.id.act_reload));
         assertEquals("https://failed.example.com/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.act_reload));
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://again.example.com/");
+        viewer.AdEventListener(6, 22);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://again.example.com/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test
