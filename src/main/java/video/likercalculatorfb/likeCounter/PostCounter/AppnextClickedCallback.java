@@ -5,16 +5,16 @@ import com.appnext.core.callbacks.OnAdClicked;
 /**
  * A click on an Appnext ad only sets the load-requested flag.
  */
-final class FBCapp$3 implements OnAdClicked {
+final class AppnextClickedCallback implements OnAdClicked {
     
-    final FBCapp     this$0;
+    final FBCapp app;
     
     @Override
     public final void adClicked() {
-        this$0.appnextLoadRequested = true;
+        app.appnextLoadRequested = true;
     }
 
-    FBCapp$3(FBCapp this$0) {
-        this.this$0 = this$0;
+    AppnextClickedCallback(FBCapp app) {
+        this.app = app;
     }
 }

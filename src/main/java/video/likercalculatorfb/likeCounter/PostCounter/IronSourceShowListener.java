@@ -10,65 +10,65 @@ import util.AdCustomListenerData;
  * load-requested flag. Close, load failure and show failure also report to the listener, so a
  * caller waiting on the ad hears back whatever the outcome.
  */
-final class FBCapp$29 implements InterstitialListener {
+final class IronSourceShowListener implements InterstitialListener {
     
-    final /* synthetic */ AdCustomListenerData val$listener;
+    final AdCustomListenerData listener;
     
-    final  /* synthetic */ int val$adType;
+    final int adType;
     
-    final  /* synthetic */ FBCapp this$0;
+    final FBCapp app;
     
     @Override
     public final void onInterstitialAdReady() {
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
     @Override
     public final void onInterstitialAdLoadFailed(IronSourceError error) {
         // Load failure reports 455. The listener is optional and may be null.
-        if (val$listener != null) {
-            val$listener.AdEventListener(val$adType, 455);
+        if (listener != null) {
+            listener.AdEventListener(adType, 455);
         }
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
     @Override
     public final void onInterstitialAdOpened() {
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
     @Override
     public final void onInterstitialAdClosed() {
-        if (val$listener != null) {
-            val$listener.AdEventListener(val$adType, 333);
+        if (listener != null) {
+            listener.AdEventListener(adType, 333);
         }
 
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
     @Override
     public final void onInterstitialAdShowSucceeded() {
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
     @Override
     public final void onInterstitialAdShowFailed(IronSourceError error) {
         // Show failure reports 55, unlike 455 for a failed load.
-        if (val$listener != null) {
-            val$listener.AdEventListener(val$adType, 55);
+        if (listener != null) {
+            listener.AdEventListener(adType, 55);
         }
 
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
     @Override
     public final void onInterstitialAdClicked() {
-        FBCapp.setIronSourceLoadRequested(this$0, true);
+        FBCapp.setIronSourceLoadRequested(app, true);
     }
 
-    FBCapp$29(FBCapp this$0, AdCustomListenerData val$listener, int val$adType) {
-        this.this$0 = this$0;
-        this.val$listener = val$listener;
-        this.val$adType = val$adType;
+    IronSourceShowListener(FBCapp app, AdCustomListenerData listener, int adType) {
+        this.app = app;
+        this.listener = listener;
+        this.adType = adType;
     }
 }

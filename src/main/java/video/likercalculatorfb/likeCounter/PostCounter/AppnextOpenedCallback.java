@@ -5,16 +5,16 @@ import com.appnext.core.callbacks.OnAdOpened;
 /**
  * Appnext open callback. It only sets the load-requested flag.
  */
-final class FBCapp$9 implements OnAdOpened {
+final class AppnextOpenedCallback implements OnAdOpened {
     
-    final FBCapp     this$0;
+    final FBCapp app;
     
     @Override
     public final void adOpened() {
-        this$0.appnextLoadRequested = true;
+        app.appnextLoadRequested = true;
     }
 
-    FBCapp$9(FBCapp this$0) {
-        this.this$0 = this$0;
+    AppnextOpenedCallback(FBCapp app) {
+        this.app = app;
     }
 }

@@ -5,16 +5,16 @@ import com.appnext.core.callbacks.OnAdLoaded;
 /**
  * Appnext load callback. It only sets the load-requested flag and reports nothing.
  */
-final class FBCapp$35 implements OnAdLoaded {
+final class AppnextLoadedSilentCallback implements OnAdLoaded {
     
-    final FBCapp     this$0;
+    final FBCapp app;
     
     @Override
     public final void adLoaded(String placementId) {
-        this$0.appnextLoadRequested = true;
+        app.appnextLoadRequested = true;
     }
 
-    FBCapp$35(FBCapp this$0) {
-        this.this$0 = this$0;
+    AppnextLoadedSilentCallback(FBCapp app) {
+        this.app = app;
     }
 }
