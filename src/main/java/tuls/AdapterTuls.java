@@ -38,7 +38,7 @@ final class AdapterTuls extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View itemView = inflater.inflate(R.layout.item_tuls, parent, false);
                 return new ItemViewHolder(itemView);
-            case 0 + 1:
+            case 1:
                 break;
         }
         return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
@@ -69,19 +69,16 @@ final class AdapterTuls extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public final int getItemCount() {
-        int size = items.size();
-        return size;
+        return items.size();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        int pos = position;
-
-        Object currentItem = items.get(pos);
+        Object currentItem = items.get(position);
         // A null entry gets type 1 and every other entry gets type 0.
         if (currentItem != null) return 0;
         else {
-            return 0 + 1;
+            return 1;
         }
     }
 

@@ -38,13 +38,11 @@ import video.likercalculatorfb.likeCounter.PostCounter.R;
  * the entry is opened only from the ad callback AdEventListener.
  */
 public class TulsList extends AppCompatActivity implements View.OnClickListener, AdCustomListenerData {
-    private final int unusedFirst = 0;
-    private final int unusedSecond = 0;
     /**
      * This list is shared with AdapterTuls without copying. Change it only on the main thread, and
      * follow each change with notifyDataSetChanged.
      */
-    final ArrayList<tulsmodel.Urlik> items = new ArrayList();
+    final ArrayList<tulsmodel.Urlik> items = new ArrayList<>();
     private int clickedIndex = 0;
     AdapterTuls adapter;
     SwipeRefreshLayout refreshLayout;
@@ -105,9 +103,8 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
         adapter.notifyDataSetChanged();
         adapter.itemClickListener = new AdapterTuls.OnItemClickListener() {
             public void onItemClick(View view, int position, int action) {
-                // A position of -1 is RecyclerView.NO_POSITION, for example a tap on a row that is
-                // being removed.
-                if (view == null || position == -1) {
+                // NO_POSITION comes, for example, from a tap on a row that is being removed.
+                if (view == null || position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 // Kept for later, because the item is opened only when the ad flow reports back.
@@ -276,7 +273,7 @@ public class TulsList extends AppCompatActivity implements View.OnClickListener,
                 // (no handler, bad URI) the error is only logged and nothing else opens.
                 if (isWeb.equalsIgnoreCase("yes")) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.getUr1())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUr1())));
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();

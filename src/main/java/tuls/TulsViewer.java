@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,13 +81,13 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
                 // The list is read only when isblk is 1. The whole asset is decoded as UTF-8, and
                 // isBlockedHost then does a plain substring test against it.
                 if (blockFlag == 1) {
-                    AssetManager assetManager1 = getAssets();
-                    InputStream is = assetManager1.open("blckifr");
-                    int size1 = is.available();
-                    byte[] buffer1 = new byte[size1];
-                    is.read(buffer1);
+                    AssetManager assetManager = getAssets();
+                    InputStream is = assetManager.open("blckifr");
+                    int size = is.available();
+                    byte[] buffer = new byte[size];
+                    is.read(buffer);
                     is.close();
-                    blockList = new String(buffer1, "UTF-8");
+                    blockList = new String(buffer, "UTF-8");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -107,7 +108,7 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
                 webView.getSettings().setSupportZoom(false);
                 webView.getSettings().setBuiltInZoomControls(false);
                 webView.getSettings().setLoadWithOverviewMode(true);
-                webView.setBackgroundColor(-1);
+                webView.setBackgroundColor(Color.WHITE);
                 webView.setScrollbarFadingEnabled(false);
                 webView.setWebViewClient(new ViewerWebClient(this));
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -178,7 +179,7 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
 
         @Override
         public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (isBlockedHost(request.getUrl().toString())) {
                     ByteArrayInputStream byteInputStream = new ByteArrayInputStream("".getBytes());
                     return new WebResourceResponse("text/plain", "utf-8", byteInputStream);
@@ -197,7 +198,7 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
             }
         }
 
-        public final void onPageStarted(WebView view, String str, Bitmap bitmap) {
+        public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             showProgress();
         }
 
@@ -211,23 +212,22 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
             viewer.pendingReload = true;
         }
 
-        public final boolean shouldOverrideUrlLoading(WebView webview, String str) {
-            if (str.startsWith("market://")) {
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith("market://")) {
                 try {
-                    viewer.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    viewer.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return true;
             }
-            webview.loadUrl(str);
+            view.loadUrl(url);
             return false;
         }
     }
 
     private void showProgress() {
-        String message = "Fetching...";
-        progressDialog.setMessage(message);
+        progressDialog.setMessage("Fetching...");
         progressDialog.setCanceledOnTouchOutside(false);
         // Called on every page start. The dialog is shown only while the activity is alive and the
         // dialog is not already up.
@@ -263,10 +263,9 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
      */
     private static boolean deleteRecursively(File file) {
         if (file != null && file.isDirectory()) {
-            String[] childs = file.list();
-            int count = childs.length;
-            for (int i = 0; i < count; ++i) {
-                if (!deleteRecursively(new File(file, childs[i]))) {
+            String[] children = file.list();
+            for (int i = 0; i < children.length; ++i) {
+                if (!deleteRecursively(new File(file, children[i]))) {
                     return false;
                 }
             }
@@ -329,7 +328,7 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
 
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId ==  android.R.id.home) {
+        if (itemId == android.R.id.home) {
             finish();
         } else {
             switch (itemId) {
@@ -374,10 +373,8 @@ public class TulsViewer extends AppCompatActivity implements AdCustomListenerDat
                 return Boolean.FALSE;
             } else {
                 boolean isBlacklisted = false;
-                URI uri = null;
                 try {
-                    uri = new URI(host);
-                    host = uri.getHost();
+                    host = new URI(host).getHost();
                     // URLs without a host (about:, data: ...) are never blocked
                     if (host == null) {
                         return Boolean.FALSE;
