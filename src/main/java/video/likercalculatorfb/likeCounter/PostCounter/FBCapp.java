@@ -289,7 +289,7 @@ public class FBCapp extends MultiDexApplication {
 
     // Event codes passed to the listener: 22/333 closed, 45/33/455 failed to load,
     // 55 failed to show, 5 no ad available on any platform.
-    public void showFullAd(AppCompatActivity context_, int ad_id, @Nullable AdCustomListenerData listener) {
+    public void showFullAd(AppCompatActivity context, int ad_id, @Nullable AdCustomListenerData listener) {
         // Reads the same setting as loadAdsByPlatform, with the same defaults for a missing or
         // null value.
         if (prefs == null)

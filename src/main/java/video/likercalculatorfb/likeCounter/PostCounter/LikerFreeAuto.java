@@ -41,7 +41,6 @@ public class LikerFreeAuto extends AppCompatActivity {
         cardTwo= findViewById(R.id.card2);
         cardThree= findViewById(R.id.card3);
 
-        backButton= findViewById(R.id.imgBack);
         backButton = findViewById(R.id.imgBack);
 
         loaderView = findViewById(R.id.relative_loader);
@@ -136,13 +135,12 @@ public class LikerFreeAuto extends AppCompatActivity {
     private void hideLoaderAfterDelay() {
         // This runs on the UI thread, so the Handler posts to the main looper, where touching the
         // views is allowed.
-        android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 loaderView.setVisibility(View.GONE);
                 retryText.setText("Tap to retry");
                 headerText.setText("Something went wrong !");
-                descText.setText("We\'re sorry. Please try after sometime.");
+                descText.setText("We're sorry. Please try after sometime.");
                 errorImage.setImageResource(R.drawable.internet_conncdsfsdafted_one);
                 errorView.setVisibility(View.VISIBLE);
             }

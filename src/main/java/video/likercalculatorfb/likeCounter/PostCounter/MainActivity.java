@@ -92,12 +92,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         // ViewPaper initilisation======================
-        final ViewPager pager = viewPager;
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         dashboardFragment = new FragmentTabMainDashBoard();
-        final FragmentTabMainDashBoard frag = dashboardFragment;
         // Fragments and titles are parallel lists and must be added in pairs before setAdapter.
-        adapter.fragments.add(frag);
+        adapter.fragments.add(dashboardFragment);
         adapter.titles.add("Tab1");
         final Handler handler = new Handler();
         // Posted before setAdapter, but the 100 ms delay means it runs only after the adapter is
@@ -105,11 +103,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (pager != null) pager.setCurrentItem(0, true);
+                if (viewPager != null) viewPager.setCurrentItem(0, true);
             }
         }, 100);
 
-        pager.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
 
         //        draver list of clicks
@@ -198,18 +196,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
                 break;
             case R.id.imgHeaderIconSave:
-                String msg1 = getResources().getString(R.string.ShareAppMsg) + getString(R.string.appsharelink);
-                Intent shareAppo = new Intent(Intent.ACTION_SEND);
-                shareAppo.setType("text/plain");
-                shareAppo.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                shareAppo.putExtra(Intent.EXTRA_TEXT, msg1);
-                shareAppo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(Intent.createChooser(shareAppo, "Share via"));
+                String headerMsg = getResources().getString(R.string.ShareAppMsg) + getString(R.string.appsharelink);
+                Intent headerShareIntent = new Intent(Intent.ACTION_SEND);
+                headerShareIntent.setType("text/plain");
+                headerShareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                headerShareIntent.putExtra(Intent.EXTRA_TEXT, headerMsg);
+                headerShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(headerShareIntent, "Share via"));
                 break;
             case R.id.relativePrivacypolicy:
                 try {
-                    Intent intentPyPy = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_privacy_policy)));
-                    startActivity(intentPyPy);
+                    Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_privacy_policy)));
+                    startActivity(privacyIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -254,8 +252,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
 
                 break;
             case R.id.cardCalculateLikes:
@@ -278,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void AdEventListener(int adType, int arg1) {
+    public void AdEventListener(int adType, int adStatus) {
         // Ignores callbacks that arrive while the activity is finishing, so no screen is started
         // from a dying activity.
         if (isFinishing()) {

@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -35,9 +35,8 @@ public class SplashScreenMAIN extends AppCompatActivity implements ListenerSnake
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Window window = getWindow();
         // The screen stays on while the network request is pending.
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         prefs = getApplicationContext().getSharedPreferences("liker_calculator", MODE_PRIVATE);
         snackbarListener = this;
         setContentView(R.layout.activity_first);
@@ -46,7 +45,7 @@ public class SplashScreenMAIN extends AppCompatActivity implements ListenerSnake
         checkInternetAndStart();
         String textPriv = getResources().getString(R.string.str_user_ByConditionsandPrivecyPolicy);
         SpannableString ss = new SpannableString(textPriv);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick( View widget ) {
                 Utils.OpenUrlInBrowser(SplashScreenMAIN.this, getResources().getString(R.string.app_privacy_policy));
@@ -58,7 +57,7 @@ public class SplashScreenMAIN extends AppCompatActivity implements ListenerSnake
                 ds.setUnderlineText(true);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick( View widget ) {
                 Utils.OpenUrlInBrowser(SplashScreenMAIN.this, getResources().getString(R.string.app_privacy_policy));
@@ -72,12 +71,12 @@ public class SplashScreenMAIN extends AppCompatActivity implements ListenerSnake
         };
         // These offsets index into the string resource and must stay within its length, or setSpan
         // throws. Both spans open the same privacy policy link.
-        ss.setSpan(clickableSpan1, 32, 52, 16);
-        ss.setSpan(clickableSpan2, 57, 71, 16711680);
-        TextView textView1 = (TextView) findViewById(R.id.simpletext);
-        textView1.setText(ss);
-        textView1.setMovementMethod(LinkMovementMethod.getInstance());
-        textView1.setHighlightColor(Color.TRANSPARENT);
+        ss.setSpan(termsSpan, 32, 52, 16);
+        ss.setSpan(privacySpan, 57, 71, Spanned.SPAN_PRIORITY);
+        TextView policyText = findViewById(R.id.simpletext);
+        policyText.setText(ss);
+        policyText.setMovementMethod(LinkMovementMethod.getInstance());
+        policyText.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -104,8 +103,8 @@ public class SplashScreenMAIN extends AppCompatActivity implements ListenerSnake
 
 
     private void loadSplashData() {
-        VIdApiVideo splshData = RetroVideoClient.getClient().create(VIdApiVideo.class);
-        splshData.SplshData(getPackageName()).enqueue(new Callback<SplashCraneManish>() {
+        VIdApiVideo api = RetroVideoClient.getClient().create(VIdApiVideo.class);
+        api.SplshData(getPackageName()).enqueue(new Callback<SplashCraneManish>() {
             @Override
             public void onResponse( Call<SplashCraneManish> call, Response<SplashCraneManish> response ) {
                 try {
